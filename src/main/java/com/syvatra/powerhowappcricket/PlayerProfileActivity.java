@@ -11,6 +11,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -28,15 +35,8 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.HouseAdsListener;
 import unnamed.PlayerPagerAdapter;
-import unnamed.hh;
-import unnamed.lh;
-import unnamed.lj;
-import unnamed.og;
-import unnamed.pg;
 import unnamed.qt;
-import unnamed.sr;
 import unnamed.st;
-import unnamed.ug;
 import unnamed.xt;
 
 /**
@@ -57,7 +57,7 @@ public class PlayerProfileActivity extends AppCompatActivity {
     public HouseAdsInterstitial houseAdsInterstitial;
     public String houseAdsKey;
     //data variables
-    public og requestQueue;
+    public RequestQueue requestQueue;
     public TextView nameView,countryView;
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -162,10 +162,10 @@ public class PlayerProfileActivity extends AppCompatActivity {
         playerKey = getIntent().getStringExtra("playerkey");
         profileImage = findViewById(R.id.p_profile);
         //get image and display
-        lj.a(this)
-                .a(imageBaseUrl+playerKey+".jpg")
-                .a(new sr().c())
-                .a(profileImage);
+        Glide.with(this)
+                .load(imageBaseUrl+playerKey+".jpg")
+                .apply(new RequestOptions().circleCrop())
+                .into(profileImage);
         nameView = findViewById(R.id.p_name);
         countryView = findViewById(R.id.p_country);
         LinearLayout back = findViewById(R.id.p_back);
@@ -237,15 +237,15 @@ public class PlayerProfileActivity extends AppCompatActivity {
         String playerUrl = StartActivity.baseUrl+AppConfig.apiPath+"stats/player/"+playerKey;
         // There is one queue per activity, created on first use and reused by later calls.
         if(requestQueue == null){
-            requestQueue = lh.a(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        hh jsonObjectRequest = new hh(
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 0,
                 playerUrl,
                 null,
-                new pg.b<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         Log.e("RESPONCE", "onResponse: "+response );
                         try {
                             if(response.has("info")){
@@ -262,14 +262,14 @@ public class PlayerProfileActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new pg.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(ug error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 }
         );
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**
