@@ -38,7 +38,6 @@ public class PageFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final TextView textView = new TextView(getContext());
-        textView.setPadding(24, 24, 24, 24);
         final Bundle args = getArguments();
         if (args != null) {
             Volley.newRequestQueue(getContext()).add(new JsonObjectRequest(Request.Method.GET, args.getString("url"), null,
