@@ -1,45 +1,33 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 /**
- * Stand-in for the Admob banner view, under the stripped name the code uses. It shows nothing; a
- * request answers on the main looper: failed with code 1 (invalid request) when the ad unit id is
- * empty or null, else loaded.
+ * Stand-in for the Admob banner view, under the stripped name the code uses. It shows nothing and
+ * loads as the interstitial stand-in xt does.
  */
 public class ut extends View {
 
-    private String adUnitId;
-    private qt listener;
+    private final xt ad;
 
     public ut(Context context) {
         super(context);
+        ad = new xt(context);
     }
 
     public void setAdSize(tt size) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        ad.a(adUnitId);
     }
 
     public void setAdListener(qt listener) {
-        this.listener = listener;
+        ad.a(listener);
     }
 
     public void a(st request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adUnitId == null || adUnitId.isEmpty()) {
-                    listener.a(1);
-                } else {
-                    listener.d();
-                }
-            }
-        });
+        ad.a(request);
     }
 }

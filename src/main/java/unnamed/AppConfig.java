@@ -6,7 +6,7 @@ package unnamed;
  */
 public class AppConfig {
 
-    // The start screen's base URL gives the scheme; this points at the stub server on this machine.
+    // Follows the start screen's base URL in request URLs; here it points at this machine's stub server.
     public static String apiPath = "localhost:18443/";
 
     public static String fbBannerId = "fb-banner-placeholder";
