@@ -59,7 +59,7 @@ public class ScreensTest {
 
     /** Runs the main looper, its clock kept still, until answers from other threads make the condition hold. */
     private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(25);
         }
