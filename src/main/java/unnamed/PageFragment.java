@@ -64,7 +64,7 @@ public class PageFragment extends Fragment {
         if (part instanceof JSONArray) {
             JSONArray array = (JSONArray) part;
             for (int i = 0; i < array.length(); i++) {
-                lines.append(toLines(array.opt(i))).append('\n');
+                lines.append(array.opt(i)).append('\n');
             }
         } else if (part instanceof JSONObject) {
             JSONObject object = (JSONObject) part;
