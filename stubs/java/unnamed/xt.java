@@ -54,6 +54,5 @@ public class xt {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(text);
         dialog.show();
-        listener.e();
     }
 }
