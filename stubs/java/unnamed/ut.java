@@ -30,4 +30,8 @@ public class ut extends View {
     public void a(st request) {
         ad.a(request);
     }
+
+    /** Holds nothing that needs releasing. */
+    public void destroy() {
+    }
 }

@@ -217,6 +217,10 @@ public class PlayerProfileActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         screenState = 2;
+        fbBanner.destroy();
+        if(fbInterstitial != null){
+            fbInterstitial.destroy();
+        }
         super.onDestroy();
     }
 

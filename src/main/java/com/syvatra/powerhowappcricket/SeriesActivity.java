@@ -192,4 +192,13 @@ public class SeriesActivity extends AppCompatActivity {
         });
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
+
+    @Override
+    public void onDestroy() {
+        fbBanner.destroy();
+        if(adView != null){
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }
