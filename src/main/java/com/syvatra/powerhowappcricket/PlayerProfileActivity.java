@@ -25,6 +25,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.tabs.TabLayout;
 import com.syvatra.powerhowappcricket.exomoonad.HouseAdsInterstitial;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -35,9 +36,6 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.HouseAdsListener;
 import unnamed.PlayerPagerAdapter;
-import unnamed.qt;
-import unnamed.st;
-import unnamed.xt;
 
 /**
  * Shows one player's name, nationality and photo with info, batting and bowling pages, and starts
@@ -48,7 +46,7 @@ public class PlayerProfileActivity extends AppCompatActivity {
     public LinearLayout bannerContainer;
     public AdView fbBanner;
     public InterstitialAd fbInterstitial;
-    public xt admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     /**
      * Holds 1 while the screen is created or resumed and 2 once it is paused, destroyed or left
      * with back; the delayed ad start reads it.
@@ -358,34 +356,34 @@ public class PlayerProfileActivity extends AppCompatActivity {
     }
 
     public void loadAdmobInterstitial(){
-        admobInterstitial = new xt(this);
-        admobInterstitial.a(AppConfig.admobInterstitialId);
-        st adRequest = new st.a().a();
-        admobInterstitial.a(adRequest);
-        admobInterstitial.a(new qt(){
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(AppConfig.admobInterstitialId);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobInterstitial.loadAd(adRequest);
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
-                if(getAdmobInterstitial(PlayerProfileActivity.this).b()){
-                    getAdmobInterstitial(PlayerProfileActivity.this).c();
+                if(getAdmobInterstitial(PlayerProfileActivity.this).isLoaded()){
+                    getAdmobInterstitial(PlayerProfileActivity.this).show();
                 }
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Code to be executed when an ad request fails.
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void f() {
+            public void onAdClicked() {
             }
         });
     }
@@ -436,7 +434,7 @@ public class PlayerProfileActivity extends AppCompatActivity {
         return activity.fbInterstitial;
     }
 
-    public static xt getAdmobInterstitial(PlayerProfileActivity activity) {
+    public static com.google.android.gms.ads.InterstitialAd getAdmobInterstitial(PlayerProfileActivity activity) {
         return activity.admobInterstitial;
     }
 }

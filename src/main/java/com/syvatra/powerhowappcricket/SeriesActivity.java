@@ -15,17 +15,14 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.tabs.TabLayout;
 
 import unnamed.AppConfig;
 import unnamed.SeriesPagerAdapter;
-import unnamed.dv;
-import unnamed.ev;
-import unnamed.qt;
-import unnamed.st;
-import unnamed.tt;
-import unnamed.ut;
-import unnamed.yt;
 
 /**
  * Shows one series with matches, teams, stats and point table pages. Its banner falls back from
@@ -34,7 +31,7 @@ import unnamed.yt;
 public class SeriesActivity extends AppCompatActivity {
 
 
-    public ut adView;
+    public com.google.android.gms.ads.AdView adView;
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public static String seriesKey;
@@ -48,50 +45,50 @@ public class SeriesActivity extends AppCompatActivity {
      */
     public void loadAdmobBanner() {
         View view = findViewById(R.id.admobview);
-        adView = new ut(this);
-        adView.setAdSize(tt.m);
+        adView = new com.google.android.gms.ads.AdView(this);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(AppConfig.admobBannerId);
         ((RelativeLayout)view).addView(adView);
-        yt.a(this, new ev() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(dv status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
-        st adRequest = new st.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new qt(){
+        adView.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             // A failed request reveals the startapp banner layout, the last step of the fallback
             // chain.
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Code to be executed when an ad request fails.
                 ((LinearLayout)findViewById(R.id.startappbannerlayout)).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             // A successful load reveals the admobad container, which otherwise stays hidden.
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 ((LinearLayout)findViewById(R.id.admobad)).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void f() {
+            public void onAdClicked() {
             }
         });
 

@@ -35,7 +35,6 @@ import java.util.function.BooleanSupplier;
 import stubs.StubServer;
 import unnamed.AppConfig;
 import unnamed.PageFragment;
-import unnamed.ut;
 
 /**
  * The series and player screens as the app runs them: the start screen first, which sets the
@@ -113,7 +112,7 @@ public class ScreensTest {
     public void seriesBannerFallsBackFromFbToAdmobThenToStartApp() {
         SeriesActivity activity = series();
         idleFor(1000);
-        assertTrue(((ViewGroup) activity.findViewById(R.id.admobview)).getChildAt(0) instanceof ut);
+        assertTrue(((ViewGroup) activity.findViewById(R.id.admobview)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.admobad).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.startappbannerlayout).getVisibility());
 
@@ -171,7 +170,7 @@ public class ScreensTest {
         assertFalse(houseAd.isShowing());
 
         idleFor(600);
-        assertTrue(activity.admobInterstitial.b());
+        assertTrue(activity.admobInterstitial.isLoaded());
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,48 +7,48 @@ import android.os.Looper;
 import android.widget.TextView;
 
 /**
- * Stand-in for the Admob interstitial, under the stripped name the code uses. A request answers
- * on the main looper: failed with code 1 (invalid request) when the ad unit id is empty or null,
- * else loaded (b()). c() shows a plain dialog in place of the ad.
+ * Stand-in for the Admob interstitial. A request answers on the main looper: failed with code 1
+ * (invalid request) when the ad unit id is empty or null, else loaded. show() shows a plain dialog
+ * in place of the ad.
  */
-public class xt {
+public class InterstitialAd {
 
     private final Context context;
     private String adUnitId;
-    private qt listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public xt(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(qt listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(st request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (adUnitId == null || adUnitId.isEmpty()) {
-                    listener.a(1);
+                    listener.onAdFailedToLoad(1);
                 } else {
                     loaded = true;
-                    listener.d();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         TextView text = new TextView(context);
         text.setText("Ad");
         Dialog dialog = new Dialog(context);
