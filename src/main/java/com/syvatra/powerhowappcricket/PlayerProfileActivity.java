@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -242,7 +243,7 @@ public class PlayerProfileActivity extends AppCompatActivity {
             requestQueue = Volley.newRequestQueue(this);
         }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                0,
+                Request.Method.GET,
                 playerUrl,
                 null,
                 new Response.Listener<JSONObject>() {
